@@ -73,6 +73,7 @@ public class PrintUtilities implements Printable {
             disableDoubleBuffering(componentToBePrinted);
             componentToBePrinted.setSize(1, 1);
             System.out.println("");
+            g2d.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
             // Each group of components is shifted by a scaled-down share of its panel location
             for (int i = 0; i < 2; i++) {
                 g2d.translate(componentToBePrinted.getComponent(i).getLocation().x / 15, componentToBePrinted.getComponent(i).getLocation().y / 2);

@@ -2,11 +2,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Paper;
+import java.awt.print.Printable;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,5 +126,36 @@ public class PrintAppletTest {
             logger.removeHandler(handler);
             frame.dispose();
         }
+    }
+
+    @Test
+    public void printedPageStartsAtTheImageableOrigin() {
+        JFrame frame = new JFrame();
+        frame.add(load("2", "5", "495"));
+        frame.pack();
+        JPanel panel = (JPanel) ((printApplet) frame.getContentPane().getComponent(0)).getContentPane().getComponent(0);
+        Paper paper = new Paper();
+        paper.setSize(612, 792);
+        paper.setImageableArea(72, 72, 468, 648);
+        PageFormat pageFormat = new PageFormat();
+        pageFormat.setPaper(paper);
+        BufferedImage page = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = page.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 612, 792);
+        PrintUtilities printer = new PrintUtilities(panel);
+        assertEquals(Printable.PAGE_EXISTS, printer.print(g, pageFormat, 0));
+        assertEquals(Printable.NO_SUCH_PAGE, printer.print(g, pageFormat, 1));
+        frame.dispose();
+        int inside = 0;
+        for (int y = 0; y < 792; y++) {
+            for (int x = 0; x < 612; x++) {
+                if ((page.getRGB(x, y) & 0xff) < 128) {
+                    assertTrue("ink at " + x + "," + y + " outside the imageable area", x >= 72 && y >= 72);
+                    inside++;
+                }
+            }
+        }
+        assertTrue(inside > 0);
     }
 }
