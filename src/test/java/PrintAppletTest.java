@@ -32,8 +32,10 @@ import org.junit.Test;
 public class PrintAppletTest {
 
     /** Loads the applet as a page does: the stub hands it the params, init() runs off the event thread. */
-    private static printApplet load(String... nameValues) {
+    private static printApplet load(String serviceType, String fees, String totalAmount) {
         final Map<String, String> params = new HashMap<String, String>();
+        String[] nameValues = {"serviceType", serviceType, "TID", "998877", "from", "55502", "mNumber", "01009876543",
+                "amount", "500", "date", "11/12/2026", "time", "18:05", "fees", fees, "totalAmount", totalAmount};
         for (int i = 0; i < nameValues.length; i += 2) {
             params.put(nameValues[i], nameValues[i + 1]);
         }
@@ -48,11 +50,6 @@ public class PrintAppletTest {
         });
         applet.init();
         return applet;
-    }
-
-    private static printApplet load(String serviceType, String fees, String totalAmount) {
-        return load("serviceType", serviceType, "TID", "998877", "from", "55502", "mNumber", "01009876543",
-                "amount", "500", "date", "11/12/2026", "time", "18:05", "fees", fees, "totalAmount", totalAmount);
     }
 
     private static List<String> labels(printApplet applet) {
