@@ -128,10 +128,11 @@ public class PrintAppletTest {
 
     @Test
     public void printedPageStartsAtTheImageableOrigin() {
+        printApplet applet = load("2", "5", "495");
         JFrame frame = new JFrame();
-        frame.add(load("2", "5", "495"));
+        frame.add(applet);
         frame.pack();
-        JPanel panel = (JPanel) ((printApplet) frame.getContentPane().getComponent(0)).getContentPane().getComponent(0);
+        JPanel panel = (JPanel) applet.getContentPane().getComponent(0);
         Paper paper = new Paper();
         paper.setSize(612, 792);
         paper.setImageableArea(72, 72, 468, 648);
