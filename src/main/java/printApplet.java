@@ -100,46 +100,46 @@ public class printApplet extends JApplet {
             }
         });
 
-        this.jLabel14.setFont(new Font("Tahoma", 0, 9));
+        this.jLabel14.setFont(new Font("Tahoma", Font.PLAIN, 9));
         this.jLabel14.setText("للإستعلام عن رصيدك فى           ");
-        this.jLabel15.setFont(new Font("Tahoma", 0, 9));
+        this.jLabel15.setFont(new Font("Tahoma", Font.PLAIN, 9));
         this.jLabel15.setText("فودافون كاش اطلب #7000*         ");
-        this.jLabel2.setFont(new Font("Tahoma", 0, 11));
+        this.jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 11));
         if (getParameter("serviceType").equals("1")) {
             this.jLabel2.setText("فودافون.كاش.(إيداع)       ");
         } else if (getParameter("serviceType").equals("2")) {
             this.jLabel2.setText("فودافون.كاش.(سحب)      ");
         } 
-        this.jLabel7.setFont(new Font("Tahoma", 0, 9));
+        this.jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 9));
         this.jLabel7.setText("رقم العملية:            " + getParameter("TID") + "     ");
-        this.jLabel5.setFont(new Font("Tahoma", 0, 9));
+        this.jLabel5.setFont(new Font("Tahoma", Font.PLAIN, 9));
         this.jLabel5.setText("رقم حساب التاجر:                 " + getParameter("from") + "     ");
-        this.jLabel4.setFont(new Font("Tahoma", 0, 9));
+        this.jLabel4.setFont(new Font("Tahoma", Font.PLAIN, 9));
         this.jLabel4.setText("رقم الموبايل:           " + getParameter("mNumber") + "    ");
-        this.jLabel11.setFont(new Font("Tahoma", 0, 9));
+        this.jLabel11.setFont(new Font("Tahoma", Font.PLAIN, 9));
         this.jLabel11.setText("          قيمة العملية:              " + getParameter("amount") + " جنيه" + "     ");
-        this.jLabel8.setFont(new Font("Tahoma", 0, 9));
+        this.jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 9));
         this.jLabel8.setText("التاريخ:                     " + getParameter("date") + "     ");
-        this.jLabel9.setFont(new Font("Tahoma", 0, 9));
+        this.jLabel9.setFont(new Font("Tahoma", Font.PLAIN, 9));
         this.jLabel9.setText("التوقيت:                           " + getParameter("time") + "     ");
-        this.jLabel10.setFont(new Font("Tahoma", 0, 9));
+        this.jLabel10.setFont(new Font("Tahoma", Font.PLAIN, 9));
         if (getParameter("serviceType").equals("1")) {
             this.jLabel10.setText("          تكلفة الخدمه:                   لا شئ     ");
         } else {
             this.jLabel10.setText("          تكلفة الخدمه:                " + getParameter("fees") + " جنيه" + "     ");
         }
-        this.jLabel1.setFont(new Font("Tahoma", 0, 9));
+        this.jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 9));
         this.jLabel1.setText("          www.payments.example");
-        this.jLabel6.setFont(new Font("Tahoma", 0, 9));
+        this.jLabel6.setFont(new Font("Tahoma", Font.PLAIN, 9));
         if (getParameter("serviceType").equals("1")) {
             this.jLabel6.setText("       المبلغ المدفوع:               " + getParameter("totalAmount") + " جنيه" + "     ");
         } else {
             this.jLabel6.setText("        المبلغ المستلم:             " + getParameter("totalAmount") + " جنيه" + "     ");
         }
         if (getParameter("serviceType").equals("2")){
-             this.jLabel13.setFont(new Font("Tahoma", 0, 8));
+             this.jLabel13.setFont(new Font("Tahoma", Font.PLAIN, 8));
              this.jLabel13.setText("عمليات السحب فقط من فودافون كاش      ");
-             this.jLabel12.setFont(new Font("Tahoma", 0, 8));
+             this.jLabel12.setFont(new Font("Tahoma", Font.PLAIN, 8));
              this.jLabel12.setText("تم خصم نسبة1% من المبلغ علي      ");
         }
 
